@@ -1,0 +1,19 @@
+// Stand-in for AndEngine's ScreenOrientation: the orientation the activity asks Android for.
+package org.andengine.engine.options;
+
+import android.content.pm.ActivityInfo;
+
+public enum ScreenOrientation {
+	LANDSCAPE_FIXED(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE),
+	LANDSCAPE_SENSOR(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE),
+	PORTRAIT_FIXED(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT),
+	PORTRAIT_SENSOR(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
+
+	final int mActivityInfo;
+
+	ScreenOrientation(final int pActivityInfo) {
+		this.mActivityInfo = pActivityInfo;
+	}
+
+	public int getActivityInfo() { return this.mActivityInfo; }
+}

@@ -1,0 +1,38 @@
+// Stand-in for AndEngine's ParallelEntityModifier: runs its modifiers together; done when all are.
+package org.andengine.entity.modifier;
+
+import org.andengine.entity.Entity;
+
+public class ParallelEntityModifier implements IEntityModifier {
+	private final IEntityModifier[] mModifiers;
+
+	public ParallelEntityModifier(final IEntityModifier... pModifiers) {
+		this.mModifiers = pModifiers;
+	}
+
+	@Override
+	public float onUpdate(final float pSecondsElapsed, final Entity pEntity) {
+		float used = 0;
+		for (final IEntityModifier modifier : this.mModifiers) {
+			used = Math.max(used, modifier.onUpdate(pSecondsElapsed, pEntity));
+		}
+		return used;
+	}
+
+	@Override
+	public boolean isFinished() {
+		for (final IEntityModifier modifier : this.mModifiers) {
+			if (!modifier.isFinished()) {
+				return false;
+			}
+		}
+		return true;
+	}
+
+	@Override
+	public void reset() {
+		for (final IEntityModifier modifier : this.mModifiers) {
+			modifier.reset();
+		}
+	}
+}
