@@ -1464,10 +1464,10 @@ public class MainActivity extends GBaseGameActivity implements IOnSceneTouchList
 				recButtons.setPosition(spriteVan);
 
 				// Same wrap handling for the score. Example: going from 359 to 2 gives a
-				// difference of 357, so nScore drops by 360-357=3, the true signed step.
+				// difference of 357, so nScore grows by 360-357=3, the true signed step.
 				if((oRotation-(int)rotation)>300)
 				{
-					nScore=(int)(nScore-(360-(oRotation-(int)rotation)));
+					nScore=(int)(nScore+(360-(oRotation-(int)rotation)));
 				}
 				else if((oRotation-(int)rotation)<-300)
 				{
