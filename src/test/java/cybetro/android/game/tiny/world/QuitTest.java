@@ -1,0 +1,55 @@
+package cybetro.android.game.tiny.world;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+
+import org.andengine.audio.music.Music;
+import org.andengine.entity.Entity;
+import org.andengine.entity.text.Text;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 14: quit, by the button and by Back. */
+@RunWith(RobolectricTestRunner.class)
+public class QuitTest {
+	@Test
+	public void theQuitButtonSavesTheBestDistanceStopsTheMusicAndFinishes() {
+		final GameDriver game = GameDriver.loaded();
+		game.tap("spriteButtonPlay");
+		final Entity right = game.field("spriteButtonDroite");
+		game.run(0.5);
+		game.touch(right, MotionEvent.ACTION_DOWN);
+		game.run(1.5);
+		game.touch(right, MotionEvent.ACTION_UP);
+		final int score = Integer.parseInt(((Text) game.field("textScore")).getText().toString());
+		assertTrue(score > 0);
+		game.tap("spriteButtonPause");
+		game.run(0.5);
+		game.tap("spriteButtonQuit");
+
+		assertEquals(score, GameDriver.settings().getInt("meilleureDistance", -1));
+		assertEquals(Music.State.STOPPED, ((Music) game.field("mMusic")).getState());
+		assertTrue(game.activity.isFinishing());
+	}
+
+	@Test
+	public void backPausesDuringPlayAndQuitsFromThePauseMenu() {
+		final GameDriver game = GameDriver.loaded();
+		game.tap("spriteButtonPlay");
+		game.run(0.5);
+		assertTrue(game.key(KeyEvent.KEYCODE_BACK));
+		assertSame(game.field("mPauseScene"), game.activity.getEngine().getScene().getChildScene());
+		assertFalse(game.activity.isFinishing());
+
+		game.run(0.5);
+		assertTrue(game.key(KeyEvent.KEYCODE_BACK));
+		assertEquals(Music.State.STOPPED, ((Music) game.field("mMusic")).getState());
+		assertTrue(game.activity.isFinishing());
+	}
+}

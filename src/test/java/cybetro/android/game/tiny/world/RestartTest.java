@@ -1,0 +1,56 @@
+package cybetro.android.game.tiny.world;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import org.andengine.entity.Entity;
+import org.andengine.entity.scene.Scene;
+import org.andengine.entity.text.Text;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 9: restart from the pause menu. */
+@RunWith(RobolectricTestRunner.class)
+public class RestartTest {
+	@Test
+	public void restartRebuildsTheWorldSavesTheBestDistanceAndResetsTheScore() {
+		final GameDriver game = GameDriver.loaded();
+		game.tap("spriteButtonPlay");
+		final int score = drive(game, 2);
+		final Scene before = game.activity.getEngine().getScene();
+		game.tap("spriteButtonPause");
+		game.run(0.5);
+		game.tap("spriteButtonRestart");
+		game.run(0.5);
+
+		final Scene after = game.activity.getEngine().getScene();
+		assertNotSame(before, after);
+		assertNull(after.getChildScene());
+		assertEquals(View.INVISIBLE, ((View) game.field("adView")).getVisibility());
+		assertEquals(score, GameDriver.settings().getInt("meilleureDistance", -1));
+		assertEquals("0", shownScore(game));
+		// the new world drives again, its distance counted from 0
+		final int again = drive(game, 1);
+		assertTrue(again > 0 && again < score);
+	}
+
+	/** Lets the drive buttons grow in, holds the right one for some seconds and gives the score shown. */
+	private static int drive(final GameDriver pGame, final double pSeconds) {
+		final Entity right = pGame.field("spriteButtonDroite");
+		pGame.run(0.5);
+		pGame.touch(right, MotionEvent.ACTION_DOWN);
+		pGame.run(pSeconds);
+		pGame.touch(right, MotionEvent.ACTION_UP);
+		return Integer.parseInt(shownScore(pGame));
+	}
+
+	private static String shownScore(final GameDriver pGame) {
+		return ((Text) pGame.field("textScore")).getText().toString();
+	}
+}
