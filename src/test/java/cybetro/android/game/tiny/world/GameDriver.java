@@ -12,9 +12,12 @@ import android.view.View;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Random;
+import java.util.function.BooleanSupplier;
 
 import org.andengine.engine.camera.Camera;
 import org.andengine.entity.Entity;
+import org.andengine.entity.text.Text;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -36,6 +39,14 @@ class GameDriver {
 		return game;
 	}
 
+	/** Starts the game with its dice (rand) seeded, so that it plays the same on every run, and lets it load. */
+	static GameDriver loaded(final long pSeed) {
+		final GameDriver game = new GameDriver();
+		game.set("rand", new Random(pSeed));
+		game.run(0.1);
+		return game;
+	}
+
 	/** The settings the game saves, as the next start reads them. */
 	static SharedPreferences settings() {
 		return RuntimeEnvironment.getApplication().getSharedPreferences(MainActivity.PREFS_DONNEES, Context.MODE_PRIVATE);
@@ -48,6 +59,17 @@ class GameDriver {
 
 	void run(final double pSeconds) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (pSeconds * 1000)));
+	}
+
+	/** Lets the clock run until the condition holds (true) or the time is up (false). */
+	boolean runUntil(final BooleanSupplier pCondition, final double pMaxSeconds) {
+		for (double t = 0; t < pMaxSeconds; t += 0.05) {
+			if (pCondition.getAsBoolean()) {
+				return true;
+			}
+			this.run(0.05);
+		}
+		return pCondition.getAsBoolean();
 	}
 
 	private static Field find(final String pName) {
@@ -108,5 +130,35 @@ class GameDriver {
 
 	void tap(final String pField) {
 		this.tap((Entity) this.field(pField));
+	}
+
+	/** Closes the pause menu with its Play button and lets the driving buttons grow back. */
+	void play() {
+		this.tap("spriteButtonPlay");
+		this.run(0.5);
+	}
+
+	/** Puts a finger down on a button and keeps it there. */
+	void hold(final String pField) {
+		this.touch((Entity) this.field(pField), MotionEvent.ACTION_DOWN);
+	}
+
+	void release(final String pField) {
+		this.touch((Entity) this.field(pField), MotionEvent.ACTION_UP);
+	}
+
+	/** How far the view has turned with the van round the planet, in degrees (0 at the top, forward grows). */
+	float turned() {
+		return ((Camera) this.field("mCamera")).getRotation();
+	}
+
+	/** What a text of the game shows. */
+	String text(final String pField) {
+		return ((Text) this.field(pField)).getText().toString();
+	}
+
+	/** The banner's visibility (View.VISIBLE, INVISIBLE or GONE). */
+	int banner() {
+		return ((View) this.field("adView")).getVisibility();
 	}
 }
