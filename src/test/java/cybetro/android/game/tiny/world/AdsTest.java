@@ -3,18 +3,15 @@ package cybetro.android.game.tiny.world;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
 import org.andengine.audio.music.Music;
-import org.andengine.entity.scene.Scene;
-import org.andengine.entity.text.Text;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The ads setting: the restart ad cycle with ads on (jobs 9, 15), the ad-free paths (job 2). */
+/** The ads setting: the restart ad cycle with ads on (jobs 9, 15), the ad-free path with a best distance saved (job 2). */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
 	@Test
@@ -42,19 +39,6 @@ public class AdsTest {
 		game.tap("spriteButtonPause");
 		game.run(0.5);
 		assertEquals(View.GONE, ((View) game.field("adView")).getVisibility());
-	}
-
-	@Test
-	public void savedAdsOffWithNoBestDistanceShowsTheCampaignMessageAtTheNextStart() {
-		final GameDriver first = GameDriver.loaded();
-		first.set("jouerPub", false);
-		first.activity.savePubs();
-
-		final GameDriver next = GameDriver.loaded();
-		final Scene message = next.activity.getEngine().getScene().getChildScene();
-		assertSame(next.field("sceneCampagne"), message);
-		assertTrue(((Text) message.getChildByIndex(0).getChildByIndex(0)).getText().toString().startsWith("Congrats"));
-		assertEquals(View.GONE, ((View) next.field("adView")).getVisibility());
 	}
 
 	/** Restarts from the pause menu (opening it first when the game runs), as a player does. */

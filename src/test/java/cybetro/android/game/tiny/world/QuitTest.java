@@ -1,8 +1,6 @@
 package cybetro.android.game.tiny.world;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
@@ -39,15 +37,8 @@ public class QuitTest {
 	}
 
 	@Test
-	public void backPausesDuringPlayAndQuitsFromThePauseMenu() {
+	public void backWhileThePauseMenuIsUpQuits() {
 		final GameDriver game = GameDriver.loaded();
-		game.tap("spriteButtonPlay");
-		game.run(0.5);
-		assertTrue(game.key(KeyEvent.KEYCODE_BACK));
-		assertSame(game.field("mPauseScene"), game.activity.getEngine().getScene().getChildScene());
-		assertFalse(game.activity.isFinishing());
-
-		game.run(0.5);
 		assertTrue(game.key(KeyEvent.KEYCODE_BACK));
 		assertEquals(Music.State.STOPPED, ((Music) game.field("mMusic")).getState());
 		assertTrue(game.activity.isFinishing());

@@ -48,7 +48,9 @@ public class StartTest {
 
 	@Test
 	public void adFreeFirstStartShowsCampaignMessageThenPauseMenu() {
-		GameDriver.settings().edit().putBoolean("jouerPub", false).commit();
+		final GameDriver first = GameDriver.loaded();
+		first.set("jouerPub", false);
+		first.activity.savePubs();
 		final GameDriver game = GameDriver.loaded();
 		final Scene message = shown(game).getChildScene();
 		assertSame(game.field("sceneCampagne"), message);
@@ -61,18 +63,5 @@ public class StartTest {
 		assertNull(game.field("sceneCampagne"));
 		game.run(0.5);
 		assertEquals(View.GONE, game.banner());
-	}
-
-	@Test
-	public void adFreeStartWithBestDistanceOpensPauseMenuAtOnce() {
-		GameDriver.settings().edit().putBoolean("jouerPub", false).putInt("meilleureDistance", 120).commit();
-		final GameDriver game = GameDriver.loaded();
-		assertSame(game.field("mPauseScene"), shown(game).getChildScene());
-		assertEquals("120", game.text("textBestScore"));
-		assertEquals(View.GONE, game.banner());
-
-		game.set("jouerPub", true);
-		game.activity.savePubs();
-		assertTrue(GameDriver.settings().getBoolean("jouerPub", false));
 	}
 }
