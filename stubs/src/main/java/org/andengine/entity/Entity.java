@@ -47,7 +47,6 @@ public class Entity implements IEntity {
 	public float getWidth() { return this.mWidth; }
 	public float getHeight() { return this.mHeight; }
 	public float getWidthScaled() { return this.getWidth() * this.mScaleX; }
-	public float getHeightScaled() { return this.getHeight() * this.mScaleY; }
 
 	public void setPosition(final float pX, final float pY) {
 		this.mX = pX;
@@ -88,7 +87,6 @@ public class Entity implements IEntity {
 	public float getRed() { return this.mRed; }
 	public float getGreen() { return this.mGreen; }
 	public float getBlue() { return this.mBlue; }
-	public float getAlpha() { return this.mAlpha; }
 
 	// Scene graph
 	public Entity getParent() { return this.mParent; }
@@ -124,11 +122,9 @@ public class Entity implements IEntity {
 	}
 
 	public void dispose() { this.mDisposed = true; }
-	public boolean isDisposed() { return this.mDisposed; }
 
 	// Updates
 	public void setIgnoreUpdate(final boolean pIgnoreUpdate) { this.mIgnoreUpdate = pIgnoreUpdate; }
-	public boolean isIgnoreUpdate() { return this.mIgnoreUpdate; }
 
 	public void registerUpdateHandler(final IUpdateHandler pUpdateHandler) { this.mUpdateHandlers.add(pUpdateHandler); }
 	public boolean unregisterUpdateHandler(final IUpdateHandler pUpdateHandler) { return this.mUpdateHandlers.remove(pUpdateHandler); }
@@ -136,7 +132,6 @@ public class Entity implements IEntity {
 
 	public void registerEntityModifier(final IEntityModifier pEntityModifier) { this.mEntityModifiers.add(pEntityModifier); }
 	public void clearEntityModifiers() { this.mEntityModifiers.clear(); }
-	public int getEntityModifierCount() { return this.mEntityModifiers.size(); }
 
 	public void onUpdate(final float pSecondsElapsed) {
 		if (!this.mIgnoreUpdate) {

@@ -26,7 +26,6 @@ public class Scene extends Entity {
 	public void setBackground(final Background pBackground) { this.mBackground = pBackground; }
 	public Background getBackground() { return this.mBackground; }
 	public void setBackgroundEnabled(final boolean pEnabled) { this.mBackgroundEnabled = pEnabled; }
-	public boolean isBackgroundEnabled() { return this.mBackgroundEnabled; }
 
 	// Child scene
 	public void setChildScene(final Scene pChildScene, final boolean pModalDraw, final boolean pModalUpdate, final boolean pModalTouch) {

@@ -18,6 +18,4 @@ public class Sprite extends RectangularShape {
 	public ITextureRegion getTextureRegion() { return this.mTextureRegion; }
 	public void setFlippedHorizontal(final boolean pFlippedHorizontal) { this.mFlippedHorizontal = pFlippedHorizontal; }
 	public void setFlippedVertical(final boolean pFlippedVertical) { this.mFlippedVertical = pFlippedVertical; }
-	public boolean isFlippedHorizontal() { return this.mFlippedHorizontal; }
-	public boolean isFlippedVertical() { return this.mFlippedVertical; }
 }

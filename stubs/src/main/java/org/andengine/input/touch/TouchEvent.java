@@ -20,6 +20,4 @@ public class TouchEvent {
 	public int getAction() { return this.mAction; }
 	public int getPointerID() { return this.mPointerID; }
 	public boolean isActionDown() { return this.mAction == MotionEvent.ACTION_DOWN; }
-	public boolean isActionMove() { return this.mAction == MotionEvent.ACTION_MOVE; }
-	public boolean isActionUp() { return this.mAction == MotionEvent.ACTION_UP; }
 }

@@ -13,8 +13,6 @@ public class TiledTextureRegion extends TextureRegion {
 	}
 
 	public int getTileCount() { return this.mTileColumns * this.mTileRows; }
-	public float getTileWidth() { return this.mWidth / this.mTileColumns; }
-	public float getTileHeight() { return this.mHeight / this.mTileRows; }
 
 	@Override
 	public TiledTextureRegion deepCopy() {

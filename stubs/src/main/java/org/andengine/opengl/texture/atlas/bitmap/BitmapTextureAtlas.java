@@ -7,7 +7,6 @@ import org.andengine.opengl.texture.TextureOptions;
 
 public class BitmapTextureAtlas implements ITexture {
 	private final int mWidth, mHeight;
-	private boolean mLoaded;
 
 	public BitmapTextureAtlas(final TextureManager pTextureManager, final int pWidth, final int pHeight, final TextureOptions pTextureOptions) {
 		this.mWidth = pWidth;
@@ -20,11 +19,10 @@ public class BitmapTextureAtlas implements ITexture {
 	@Override
 	public int getHeight() { return this.mHeight; }
 
+	/** Nothing is drawn, so there is nothing to upload. */
 	@Override
-	public void load() { this.mLoaded = true; }
-
-	@Override
-	public boolean isLoadedToHardware() { return this.mLoaded; }
+	public void load() {
+	}
 
 	/** Checks that an image of the given size, placed at the given point, lies within the atlas. */
 	void addImage(final int pX, final int pY, final int pWidth, final int pHeight) {
