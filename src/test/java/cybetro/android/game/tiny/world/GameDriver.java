@@ -147,6 +147,15 @@ class GameDriver {
 		this.touch((Entity) this.field(pField), MotionEvent.ACTION_UP);
 	}
 
+	/** Lets the drive buttons grow in, holds the right one for some seconds and gives the score shown. */
+	int drive(final double pSeconds) {
+		this.run(0.5);
+		this.hold("spriteButtonDroite");
+		this.run(pSeconds);
+		this.release("spriteButtonDroite");
+		return Integer.parseInt(this.text("textScore"));
+	}
+
 	/** How far the view has turned with the van round the planet, in degrees (0 at the top, forward grows). */
 	float turned() {
 		return ((Camera) this.field("mCamera")).getRotation();

@@ -4,13 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.view.MotionEvent;
 import android.view.View;
 
 import org.andengine.audio.music.Music;
-import org.andengine.entity.Entity;
 import org.andengine.entity.scene.Scene;
-import org.andengine.entity.text.Text;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,12 +30,7 @@ public class LifecycleTest {
 
 		// a running game pauses itself
 		game.tap("spriteButtonPlay");
-		final Entity right = game.field("spriteButtonDroite");
-		game.run(0.5);
-		game.touch(right, MotionEvent.ACTION_DOWN);
-		game.run(1.5);
-		game.touch(right, MotionEvent.ACTION_UP);
-		final int score = Integer.parseInt(((Text) game.field("textScore")).getText().toString());
+		final int score = game.drive(1.5);
 		game.controller.pause();
 		assertSame(menu, game.activity.getEngine().getScene().getChildScene());
 		assertEquals(Music.State.PAUSED, music.getState());

@@ -4,11 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 
 import org.andengine.audio.music.Music;
-import org.andengine.entity.Entity;
-import org.andengine.entity.text.Text;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,12 +17,7 @@ public class QuitTest {
 	public void theQuitButtonSavesTheBestDistanceStopsTheMusicAndFinishes() {
 		final GameDriver game = GameDriver.loaded();
 		game.tap("spriteButtonPlay");
-		final Entity right = game.field("spriteButtonDroite");
-		game.run(0.5);
-		game.touch(right, MotionEvent.ACTION_DOWN);
-		game.run(1.5);
-		game.touch(right, MotionEvent.ACTION_UP);
-		final int score = Integer.parseInt(((Text) game.field("textScore")).getText().toString());
+		final int score = game.drive(1.5);
 		assertTrue(score > 0);
 		game.tap("spriteButtonPause");
 		game.run(0.5);

@@ -5,12 +5,9 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.view.MotionEvent;
 import android.view.View;
 
-import org.andengine.entity.Entity;
 import org.andengine.entity.scene.Scene;
-import org.andengine.entity.text.Text;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,7 +19,7 @@ public class RestartTest {
 	public void restartRebuildsTheWorldSavesTheBestDistanceAndResetsTheScore() {
 		final GameDriver game = GameDriver.loaded();
 		game.tap("spriteButtonPlay");
-		final int score = drive(game, 2);
+		final int score = game.drive(2);
 		final Scene before = game.activity.getEngine().getScene();
 		game.tap("spriteButtonPause");
 		game.run(0.5);
@@ -34,23 +31,9 @@ public class RestartTest {
 		assertNull(after.getChildScene());
 		assertEquals(View.INVISIBLE, ((View) game.field("adView")).getVisibility());
 		assertEquals(score, GameDriver.settings().getInt("meilleureDistance", -1));
-		assertEquals("0", shownScore(game));
+		assertEquals("0", game.text("textScore"));
 		// the new world drives again, its distance counted from 0
-		final int again = drive(game, 1);
+		final int again = game.drive(1);
 		assertTrue(again > 0 && again < score);
-	}
-
-	/** Lets the drive buttons grow in, holds the right one for some seconds and gives the score shown. */
-	private static int drive(final GameDriver pGame, final double pSeconds) {
-		final Entity right = pGame.field("spriteButtonDroite");
-		pGame.run(0.5);
-		pGame.touch(right, MotionEvent.ACTION_DOWN);
-		pGame.run(pSeconds);
-		pGame.touch(right, MotionEvent.ACTION_UP);
-		return Integer.parseInt(shownScore(pGame));
-	}
-
-	private static String shownScore(final GameDriver pGame) {
-		return ((Text) pGame.field("textScore")).getText().toString();
 	}
 }
