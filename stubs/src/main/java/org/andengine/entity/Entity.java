@@ -121,7 +121,12 @@ public class Entity implements IEntity {
 		this.mChildren.clear();
 	}
 
-	public void dispose() { this.mDisposed = true; }
+	public void dispose() {
+		if (this.mDisposed) {
+			throw new IllegalStateException("Entity already disposed");
+		}
+		this.mDisposed = true;
+	}
 
 	// Updates
 	public void setIgnoreUpdate(final boolean pIgnoreUpdate) { this.mIgnoreUpdate = pIgnoreUpdate; }

@@ -1627,6 +1627,7 @@ public class MainActivity extends GBaseGameActivity implements IOnSceneTouchList
 				spriteOverRestart.clearEntityModifiers();
 				spriteOverRestart.detachSelf();
 				spriteOverRestart.dispose();	
+				textGame = null;
 			}
 			//Mise a jour du meilleur score
 			if (score > meilleureDistance) {

@@ -6,11 +6,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.view.KeyEvent;
 import android.view.View;
 
 import com.badlogic.gdx.physics.box2d.Body;
 
 import org.andengine.entity.Entity;
+import org.andengine.entity.scene.Scene;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -76,5 +78,18 @@ public class SuitcaseTest {
 		game.run(0.5);
 		assertEquals(1, scale(game, "spriteButtonDroite"), 0);
 		assertEquals(turned, game.turned(), 1);
+	}
+
+	@Test
+	public void afterGameOverThePauseMenuOpensClosesAndOpensAgain() {
+		final GameDriver game = GameDriver.loaded(1);
+		game.play();
+		for (int i = 1; i <= 4; i++) {
+			lose(game, i);
+		}
+		for (int i = 0; i < 3; i++) {
+			assertTrue(game.key(KeyEvent.KEYCODE_MENU));
+		}
+		assertSame(game.field("mPauseScene"), ((Scene) game.field("mSceneJeu")).getChildScene());
 	}
 }
