@@ -1539,7 +1539,7 @@ public class MainActivity extends GBaseGameActivity implements IOnSceneTouchList
 					}
 					else
 					{ 
-						if(spriteButtonDroite.getScaleX()==0.9f)
+						if(spriteButtonDroite.getScaleX()==0.9f || spriteButtonGauche.getScaleX()==0.9f)
 						{ 
 							spriteButtonGauche.setScale(1.0f); 
 							spriteButtonDroite.setScale(1.0f); 
