@@ -331,7 +331,7 @@ public class MainActivity extends GBaseGameActivity implements IOnSceneTouchList
 	};
 	
 	// Contrôle et initialisation du moteur
-	@SuppressLint({ "WorldReadableFiles", "NewApi" })
+	@SuppressLint("NewApi")
 	@Override
 	public EngineOptions onCreateEngineOptions() {
 		// Initialisation de la pub
@@ -380,7 +380,7 @@ public class MainActivity extends GBaseGameActivity implements IOnSceneTouchList
 		engineOptions.setUpdateThreadPriority(Process.THREAD_PRIORITY_URGENT_DISPLAY);
 
 		// Commence par charger la meilleure distance et les préférences
-		SharedPreferences savMeilleureDistance = getSharedPreferences(PREFS_DONNEES, MODE_WORLD_READABLE);
+		SharedPreferences savMeilleureDistance = getSharedPreferences(PREFS_DONNEES, MODE_PRIVATE);
 		meilleureDistance = savMeilleureDistance.getInt("meilleureDistance", 0);
 		jouerMusic = savMeilleureDistance.getBoolean("jouerMusic", true);
 		jouerPub = savMeilleureDistance.getBoolean("jouerPub", true);
@@ -388,9 +388,8 @@ public class MainActivity extends GBaseGameActivity implements IOnSceneTouchList
 		return engineOptions;
 	}
 	
-	@SuppressLint("WorldReadableFiles")
 	public void savePubs(){
-		SharedPreferences enregistrementDonnees = getSharedPreferences(PREFS_DONNEES, MODE_WORLD_READABLE);
+		SharedPreferences enregistrementDonnees = getSharedPreferences(PREFS_DONNEES, MODE_PRIVATE);
 		SharedPreferences.Editor scoreEditor = enregistrementDonnees.edit();
 		scoreEditor.putBoolean("jouerPub", jouerPub);
 		scoreEditor.commit();
@@ -1792,22 +1791,20 @@ public class MainActivity extends GBaseGameActivity implements IOnSceneTouchList
 		}
 	}
 
-	@SuppressLint("WorldReadableFiles")
 	public void sauvegardeSon() {
-		SharedPreferences enregistrementDonnees = getSharedPreferences("donneesScoreYeux", MODE_WORLD_READABLE);
+		SharedPreferences enregistrementDonnees = getSharedPreferences("donneesScoreYeux", MODE_PRIVATE);
 		SharedPreferences.Editor scoreEditor = enregistrementDonnees.edit();
 		scoreEditor.putBoolean("jouerMusic", jouerMusic);
 		scoreEditor.commit(); 
 	}
 
-	@SuppressLint("WorldReadableFiles")
 	public void sauvegardeScore() {
 		// Keeps the stored value a running maximum; saving a lower score never overwrites a better
 		// one.
 		if (score > meilleureDistance) {
 			meilleureDistance = score;
 		} 
-		SharedPreferences enregistrementDonnees = getSharedPreferences("donneesScoreYeux", MODE_WORLD_READABLE);
+		SharedPreferences enregistrementDonnees = getSharedPreferences("donneesScoreYeux", MODE_PRIVATE);
 		SharedPreferences.Editor scoreEditor = enregistrementDonnees.edit();
 		scoreEditor.putInt("meilleureDistance", meilleureDistance); 
 		scoreEditor.commit(); 

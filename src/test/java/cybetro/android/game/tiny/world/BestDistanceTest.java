@@ -1,12 +1,15 @@
 package cybetro.android.game.tiny.world;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Build;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Job 11: the best distance, saved and shown. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,5 +37,13 @@ public class BestDistanceTest {
 		assertEquals("9999", game.text("textBestScore"));
 		game.tap("spriteButtonRestart");
 		assertEquals(9999, GameDriver.settings().getInt("meilleureDistance", -1));
+	}
+
+	/** Apps that target Android 7 or later may not open world-readable settings: the game still starts and saves. */
+	@Test
+	public void theGameStartsAndSavesWhereWorldReadableSettingsAreRefused() {
+		RuntimeEnvironment.getApplication().getApplicationInfo().targetSdkVersion = Build.VERSION_CODES.N;
+		GameDriver.loaded().tap("spriteButtonSound");
+		assertFalse(GameDriver.settings().getBoolean("jouerMusic", true));
 	}
 }
