@@ -1792,7 +1792,7 @@ public class MainActivity extends GBaseGameActivity implements IOnSceneTouchList
 	}
 
 	public void sauvegardeSon() {
-		SharedPreferences enregistrementDonnees = getSharedPreferences("donneesScoreYeux", MODE_PRIVATE);
+		SharedPreferences enregistrementDonnees = getSharedPreferences(PREFS_DONNEES, MODE_PRIVATE);
 		SharedPreferences.Editor scoreEditor = enregistrementDonnees.edit();
 		scoreEditor.putBoolean("jouerMusic", jouerMusic);
 		scoreEditor.commit(); 
@@ -1804,7 +1804,7 @@ public class MainActivity extends GBaseGameActivity implements IOnSceneTouchList
 		if (score > meilleureDistance) {
 			meilleureDistance = score;
 		} 
-		SharedPreferences enregistrementDonnees = getSharedPreferences("donneesScoreYeux", MODE_PRIVATE);
+		SharedPreferences enregistrementDonnees = getSharedPreferences(PREFS_DONNEES, MODE_PRIVATE);
 		SharedPreferences.Editor scoreEditor = enregistrementDonnees.edit();
 		scoreEditor.putInt("meilleureDistance", meilleureDistance); 
 		scoreEditor.commit(); 
