@@ -753,10 +753,10 @@ public class MainActivity extends GBaseGameActivity implements IOnSceneTouchList
 		final FixtureDef wallFixtureDefWorld = PhysicsFactory.createFixtureDef(8, 0, 1);
 		wallFixtureDefWorld.filter.groupIndex = -2;
 
-		// 998x998 circle at the centre, the planet surface. The 64 is the pixels-per-metre ratio;
-		// it must match every setTransform division below.
+		// 998x998 circle at the centre, the planet surface. taillePhy (64) is the pixels-per-metre
+		// ratio; every setTransform division below uses it too.
 		final Rectangle recWorldPhy = new Rectangle(centreX, centreY, 998, 998, getVertexBufferObjectManager());
-		final Body bodyWallGlobe = PhysicsFactory.createCircleBody(mPhysicsWorld, recWorldPhy, BodyDef.BodyType.StaticBody, wallFixtureDefWorld,64);
+		final Body bodyWallGlobe = PhysicsFactory.createCircleBody(mPhysicsWorld, recWorldPhy, BodyDef.BodyType.StaticBody, wallFixtureDefWorld,taillePhy);
 		bodyWallGlobe.setUserData("sol");
 
 		// Four thick static walls 1100 units from the centre box the world in, 2200 long and 100
@@ -779,11 +779,11 @@ public class MainActivity extends GBaseGameActivity implements IOnSceneTouchList
 
 		// A small static block on the planet edge, rotated 0.785 rad, which is 45 degrees.
 		final Rectangle recBodyBloc = new Rectangle(centreX, centreY, 50, 50, getVertexBufferObjectManager());
-		bodyBloc = PhysicsFactory.createBoxBody(mPhysicsWorld,recBodyBloc, BodyDef.BodyType.StaticBody, wallFixtureDefWorld,64);
+		bodyBloc = PhysicsFactory.createBoxBody(mPhysicsWorld,recBodyBloc, BodyDef.BodyType.StaticBody, wallFixtureDefWorld,taillePhy);
 		bodyBloc.setUserData("sol");
-		// setTransform takes metres, so pixels are divided by 64. Example: centreX-380 at
+		// setTransform takes metres, so pixels are divided by taillePhy (64). Example: centreX-380 at
 		// centreX=400 gives 20/64 ≈ 0.31 m.
-		bodyBloc.setTransform((centreX-380)/64, (centreY+380)/64, 0.785f);
+		bodyBloc.setTransform((centreX-380)/taillePhy, (centreY+380)/taillePhy, 0.785f);
 
 		//-------------------------FIN ALLTERRAIN	-------------------------
 		//-------------------------GESTION  JEU-------------------------
@@ -2073,8 +2073,8 @@ public class MainActivity extends GBaseGameActivity implements IOnSceneTouchList
 		
 		BodyDef bodyDefValise4 = new BodyDef();
     	bodyDefValise4.type = BodyDef.BodyType.DynamicBody;
-    	bodyDefValise4.position.x = (x + 15) / 64;
-    	bodyDefValise4.position.y = (y + 18) / 64;
+    	bodyDefValise4.position.x = (x + 15) / taillePhy;
+    	bodyDefValise4.position.y = (y + 18) / taillePhy;
     	
 		this.bodyValise4 = this.mPhysicsWorld.createBody(bodyDefValise4);
 
@@ -2082,10 +2082,10 @@ public class MainActivity extends GBaseGameActivity implements IOnSceneTouchList
     	
 		// The corners run counter-clockwise, as Box2D polygons expect. The box is 9 × 9 px,
 		// shifted 0.5 px down from the body centre.
-		Vector2[] verticesValise4 = {new Vector2(-4.5f/64, 4f/64), //	0
-				new Vector2(-4.5f/64, -5f/64), // 1
-				new Vector2(4.5f/64, -5f/64), // 2
-				new Vector2(4.5f/64, 4f/64)}; //		3
+		Vector2[] verticesValise4 = {new Vector2(-4.5f/taillePhy, 4f/taillePhy), //	0
+				new Vector2(-4.5f/taillePhy, -5f/taillePhy), // 1
+				new Vector2(4.5f/taillePhy, -5f/taillePhy), // 2
+				new Vector2(4.5f/taillePhy, 4f/taillePhy)}; //		3
     	
 		polyValise4.set(verticesValise4);
 
@@ -2111,23 +2111,23 @@ public class MainActivity extends GBaseGameActivity implements IOnSceneTouchList
 		// not change the others.
 		this.spriteValise4 = new AnimatedSprite(x+15, y+18, 11, 12, this.textureValise.deepCopy(), getVertexBufferObjectManager());
 		
-		this.phyValise4 = new PhysicsConnector(this.spriteValise4, this.bodyValise4, true, true, 64);
+		this.phyValise4 = new PhysicsConnector(this.spriteValise4, this.bodyValise4, true, true, taillePhy);
 		this.mPhysicsWorld.registerPhysicsConnector(this.phyValise4);
 		this.mSceneJeu.attachChild(this.spriteValise4);
 		
 		BodyDef bodyDefValise3 = new BodyDef();
     	bodyDefValise3.type = BodyDef.BodyType.DynamicBody;
-    	bodyDefValise3.position.x = (x + 3) / 64;
-    	bodyDefValise3.position.y = (y + 18) / 64;
+    	bodyDefValise3.position.x = (x + 3) / taillePhy;
+    	bodyDefValise3.position.y = (y + 18) / taillePhy;
     	
 		this.bodyValise3 = this.mPhysicsWorld.createBody(bodyDefValise3);
 
 		PolygonShape polyValise3 = new PolygonShape();
     	
-		Vector2[] verticesValise3 = {new Vector2(-4.5f/64, 4f/64), //	0
-				new Vector2(-4.5f/64, -5f/64), // 1
-				new Vector2(4.5f/64, -5f/64), // 2
-				new Vector2(4.5f/64, 4f/64)}; //		3
+		Vector2[] verticesValise3 = {new Vector2(-4.5f/taillePhy, 4f/taillePhy), //	0
+				new Vector2(-4.5f/taillePhy, -5f/taillePhy), // 1
+				new Vector2(4.5f/taillePhy, -5f/taillePhy), // 2
+				new Vector2(4.5f/taillePhy, 4f/taillePhy)}; //		3
     	
 		polyValise3.set(verticesValise3);
 
@@ -2145,23 +2145,23 @@ public class MainActivity extends GBaseGameActivity implements IOnSceneTouchList
 		
 		this.spriteValise3 = new AnimatedSprite(x+3, y+18, 11, 12, this.textureValise.deepCopy(), getVertexBufferObjectManager());
 		
-		this.phyValise3 = new PhysicsConnector(this.spriteValise3, this.bodyValise3, true, true, 64);
+		this.phyValise3 = new PhysicsConnector(this.spriteValise3, this.bodyValise3, true, true, taillePhy);
 		this.mPhysicsWorld.registerPhysicsConnector(this.phyValise3);
 		this.mSceneJeu.attachChild(this.spriteValise3);
 		
 		BodyDef bodyDefValise2 = new BodyDef();
     	bodyDefValise2.type = BodyDef.BodyType.DynamicBody;
-    	bodyDefValise2.position.x = (x - 9) / 64;
-    	bodyDefValise2.position.y = (y + 18) / 64;
+    	bodyDefValise2.position.x = (x - 9) / taillePhy;
+    	bodyDefValise2.position.y = (y + 18) / taillePhy;
     	
 		this.bodyValise2 = this.mPhysicsWorld.createBody(bodyDefValise2);
 
 		PolygonShape polyValise2 = new PolygonShape();
     	
-		Vector2[] verticesValise2 = {new Vector2(-4.5f/64, 4f/64), //	0
-				new Vector2(-4.5f/64, -5f/64), // 1
-				new Vector2(4.5f/64, -5f/64), // 2
-				new Vector2(4.5f/64, 4f/64)}; //		3
+		Vector2[] verticesValise2 = {new Vector2(-4.5f/taillePhy, 4f/taillePhy), //	0
+				new Vector2(-4.5f/taillePhy, -5f/taillePhy), // 1
+				new Vector2(4.5f/taillePhy, -5f/taillePhy), // 2
+				new Vector2(4.5f/taillePhy, 4f/taillePhy)}; //		3
     	
 		polyValise2.set(verticesValise2);
 
@@ -2179,23 +2179,23 @@ public class MainActivity extends GBaseGameActivity implements IOnSceneTouchList
 		
 		this.spriteValise2 = new AnimatedSprite(x-9, y+18, 11, 12, this.textureValise.deepCopy(), getVertexBufferObjectManager());
 		
-		this.phyValise2 = new PhysicsConnector(this.spriteValise2, this.bodyValise2, true, true, 64);
+		this.phyValise2 = new PhysicsConnector(this.spriteValise2, this.bodyValise2, true, true, taillePhy);
 		this.mPhysicsWorld.registerPhysicsConnector(this.phyValise2);
 		this.mSceneJeu.attachChild(this.spriteValise2);
 		
 		BodyDef bodyDefValise1 = new BodyDef();
     	bodyDefValise1.type = BodyDef.BodyType.DynamicBody;
-    	bodyDefValise1.position.x = (x - 21) / 64;
-    	bodyDefValise1.position.y = (y + 18) / 64;
+    	bodyDefValise1.position.x = (x - 21) / taillePhy;
+    	bodyDefValise1.position.y = (y + 18) / taillePhy;
     	
 		this.bodyValise1 = this.mPhysicsWorld.createBody(bodyDefValise1);
 
 		PolygonShape polyValise1 = new PolygonShape();
     	
-		Vector2[] verticesValise1 = {new Vector2(-4.5f/64, 4f/64), //	0
-				new Vector2(-4.5f/64, -5f/64), // 1
-				new Vector2(4.5f/64, -5f/64), // 2
-				new Vector2(4.5f/64, 4f/64)}; //		3
+		Vector2[] verticesValise1 = {new Vector2(-4.5f/taillePhy, 4f/taillePhy), //	0
+				new Vector2(-4.5f/taillePhy, -5f/taillePhy), // 1
+				new Vector2(4.5f/taillePhy, -5f/taillePhy), // 2
+				new Vector2(4.5f/taillePhy, 4f/taillePhy)}; //		3
     	
 		polyValise1.set(verticesValise1);
 
@@ -2213,7 +2213,7 @@ public class MainActivity extends GBaseGameActivity implements IOnSceneTouchList
 		
 		this.spriteValise1 = new AnimatedSprite(x-21, y+18, 11, 12, this.textureValise.deepCopy(), getVertexBufferObjectManager());
 		
-		this.phyValise1 = new PhysicsConnector(this.spriteValise1, this.bodyValise1, true, true, 64);
+		this.phyValise1 = new PhysicsConnector(this.spriteValise1, this.bodyValise1, true, true, taillePhy);
 		this.mPhysicsWorld.registerPhysicsConnector(this.phyValise1);
 		this.mSceneJeu.attachChild(this.spriteValise1);
 		
@@ -2235,8 +2235,8 @@ public class MainActivity extends GBaseGameActivity implements IOnSceneTouchList
 		
 		Rectangle recRoueA = new Rectangle(x - 18.5f, y - 24, 19, 19, this.getVertexBufferObjectManager());
 		// The circle's radius comes from the 19 px rectangle, so about 9.5 px.
-		Body bodyRoueArriere = PhysicsFactory.createCircleBody(this.mPhysicsWorld, recRoueA, BodyDef.BodyType.DynamicBody, roueFixture, 64);
-		PhysicsConnector connectorRoueArriere = new PhysicsConnector(recRoueA, bodyRoueArriere, true, true, 64);
+		Body bodyRoueArriere = PhysicsFactory.createCircleBody(this.mPhysicsWorld, recRoueA, BodyDef.BodyType.DynamicBody, roueFixture, taillePhy);
+		PhysicsConnector connectorRoueArriere = new PhysicsConnector(recRoueA, bodyRoueArriere, true, true, taillePhy);
 		this.mPhysicsWorld.registerPhysicsConnector(connectorRoueArriere);
 		// The rectangle only carries the circle body and stays invisible. The wheel picture is its
 		// child sprite, placed at the middle of the 19 px square so it turns with the body.
@@ -2249,8 +2249,8 @@ public class MainActivity extends GBaseGameActivity implements IOnSceneTouchList
 		recRoueA.attachChild(spriteRoueArriere);
 
 		Rectangle recRoueAv = new Rectangle(x + 18, y - 24, 19, 19, this.getVertexBufferObjectManager());
-		Body bodyRoueAvant = PhysicsFactory.createCircleBody(this.mPhysicsWorld, recRoueAv, BodyDef.BodyType.DynamicBody, roueFixture, 64);
-		PhysicsConnector connectorRoueAvant = new PhysicsConnector(recRoueAv, bodyRoueAvant, true, true, 64);
+		Body bodyRoueAvant = PhysicsFactory.createCircleBody(this.mPhysicsWorld, recRoueAv, BodyDef.BodyType.DynamicBody, roueFixture, taillePhy);
+		PhysicsConnector connectorRoueAvant = new PhysicsConnector(recRoueAv, bodyRoueAvant, true, true, taillePhy);
 		this.mPhysicsWorld.registerPhysicsConnector(connectorRoueAvant);
 		recRoueAv.setAlpha(0);
 		this.mSceneJeu.attachChild(recRoueAv);
@@ -2262,8 +2262,8 @@ public class MainActivity extends GBaseGameActivity implements IOnSceneTouchList
 		
 		BodyDef bodyDef = new BodyDef();
     	bodyDef.type = BodyDef.BodyType.DynamicBody;
-    	bodyDef.position.x = x / 64;
-    	bodyDef.position.y = y / 64;
+    	bodyDef.position.x = x / taillePhy;
+    	bodyDef.position.y = y / taillePhy;
     	Body bodyVoiture = this.mPhysicsWorld.createBody(bodyDef);
 		
     	PolygonShape poly4 = new PolygonShape();
@@ -2271,10 +2271,10 @@ public class MainActivity extends GBaseGameActivity implements IOnSceneTouchList
 		// The van body is built from four fixtures: a heavy floor (density 1.4) that keeps the
 		// centre of mass low, a lighter cab, and two thin 2 px posts at x -29..-27 and 22..24 that
 		// keep the suitcases on the van.
-		Vector2[] vertices4 = {new Vector2(-29f/64, -5f/64), //	0
-				new Vector2(-30f/64, -19f/64), // 1
-				new Vector2(30f/64, -19f/64), // 2
-				new Vector2(30f/64, -5f/64)}; //		3
+		Vector2[] vertices4 = {new Vector2(-29f/taillePhy, -5f/taillePhy), //	0
+				new Vector2(-30f/taillePhy, -19f/taillePhy), // 1
+				new Vector2(30f/taillePhy, -19f/taillePhy), // 2
+				new Vector2(30f/taillePhy, -5f/taillePhy)}; //		3
 
 		poly4.set(vertices4);
 
@@ -2290,10 +2290,10 @@ public class MainActivity extends GBaseGameActivity implements IOnSceneTouchList
 
 		PolygonShape poly3 = new PolygonShape();
 		
-		Vector2[] vertices3 = {new Vector2(-29f/64, 11f/64), //	0
-				new Vector2(-29f/64, -5f/64), // 1
-				new Vector2(30f/64, -5f/64), // 2
-				new Vector2(25f/64, 11f/64)}; //		3
+		Vector2[] vertices3 = {new Vector2(-29f/taillePhy, 11f/taillePhy), //	0
+				new Vector2(-29f/taillePhy, -5f/taillePhy), // 1
+				new Vector2(30f/taillePhy, -5f/taillePhy), // 2
+				new Vector2(25f/taillePhy, 11f/taillePhy)}; //		3
 
 		poly3.set(vertices3);
 
@@ -2309,10 +2309,10 @@ public class MainActivity extends GBaseGameActivity implements IOnSceneTouchList
 		
 		PolygonShape poly2 = new PolygonShape();
 		
-		Vector2[] vertices2 = {new Vector2(-29f/64, 20f/64), //	0
-				new Vector2(-29f/64, 11f/64), // 1
-				new Vector2(-27f/64, 11f/64), // 2
-				new Vector2(-27f/64, 20f/64)}; //		3
+		Vector2[] vertices2 = {new Vector2(-29f/taillePhy, 20f/taillePhy), //	0
+				new Vector2(-29f/taillePhy, 11f/taillePhy), // 1
+				new Vector2(-27f/taillePhy, 11f/taillePhy), // 2
+				new Vector2(-27f/taillePhy, 20f/taillePhy)}; //		3
 
 		poly2.set(vertices2);
 
@@ -2328,10 +2328,10 @@ public class MainActivity extends GBaseGameActivity implements IOnSceneTouchList
 		
 		PolygonShape poly = new PolygonShape();
 		
-		Vector2[] vertices = {new Vector2(22f/64, 20f/64), //	0
-				new Vector2(22f/64, 11f/64), // 1
-				new Vector2(24f/64, 11f/64), // 2
-				new Vector2(24f/64, 20f/64)}; //		3
+		Vector2[] vertices = {new Vector2(22f/taillePhy, 20f/taillePhy), //	0
+				new Vector2(22f/taillePhy, 11f/taillePhy), // 1
+				new Vector2(24f/taillePhy, 11f/taillePhy), // 2
+				new Vector2(24f/taillePhy, 20f/taillePhy)}; //		3
 
 		poly.set(vertices);
 
@@ -2348,7 +2348,7 @@ public class MainActivity extends GBaseGameActivity implements IOnSceneTouchList
 		// The van sprite follows bodyVoiture, whose origin is (x, y), so the 62 × 46 picture is
 		// centred on the body.
 		this.spriteVan = new Sprite(x, y, 62, 46, this.textureVan, this.getVertexBufferObjectManager());
-		this.mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(this.spriteVan, bodyVoiture, true, true, 64));
+		this.mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(this.spriteVan, bodyVoiture, true, true, taillePhy));
 		this.mSceneJeu.attachChild(spriteVan);
 		
 		/* ***** LES ROUES VERS LA VOITURE *****
@@ -2364,13 +2364,13 @@ public class MainActivity extends GBaseGameActivity implements IOnSceneTouchList
 		// The axle boxes are never attached to the scene. They exist only to carry the physics
 		// bodies that sit between wheel and van.
 		Rectangle recRoueArriere = new Rectangle(x - 18.5f, y - 24, 8, 8, this.getVertexBufferObjectManager());
-		Body bodyRecRoueArriere = PhysicsFactory.createBoxBody(this.mPhysicsWorld, recRoueArriere, BodyDef.BodyType.DynamicBody, axeFixture, 64);
-		PhysicsConnector connectorRecRoueArriere = new PhysicsConnector(recRoueArriere, bodyRecRoueArriere, true, true, 64);
+		Body bodyRecRoueArriere = PhysicsFactory.createBoxBody(this.mPhysicsWorld, recRoueArriere, BodyDef.BodyType.DynamicBody, axeFixture, taillePhy);
+		PhysicsConnector connectorRecRoueArriere = new PhysicsConnector(recRoueArriere, bodyRecRoueArriere, true, true, taillePhy);
 		this.mPhysicsWorld.registerPhysicsConnector(connectorRecRoueArriere);
 
 		Rectangle recRoueAvant = new Rectangle(x + 18, y - 24, 8, 8, this.getVertexBufferObjectManager());
-		Body bodyRecRoueAvant = PhysicsFactory.createBoxBody(this.mPhysicsWorld, recRoueAvant, BodyDef.BodyType.DynamicBody, axeFixture, 64);
-		PhysicsConnector connectorRecRoueAvant = new PhysicsConnector(recRoueAvant, bodyRecRoueAvant, true, true, 64);
+		Body bodyRecRoueAvant = PhysicsFactory.createBoxBody(this.mPhysicsWorld, recRoueAvant, BodyDef.BodyType.DynamicBody, axeFixture, taillePhy);
+		PhysicsConnector connectorRecRoueAvant = new PhysicsConnector(recRoueAvant, bodyRecRoueAvant, true, true, taillePhy);
 		this.mPhysicsWorld.registerPhysicsConnector(connectorRecRoueAvant);
 		
 		/* ***** LES AXES ROUES ET PETIT RECTANGLE*****
@@ -2431,32 +2431,32 @@ public class MainActivity extends GBaseGameActivity implements IOnSceneTouchList
 			recCapteur.setRotation(135);
 			positionSuivante = 1;
 
-			// Divide by 64 to convert pixels to physics metres; 0.785 rad is about 45 degrees. The
+			// Divide by taillePhy to convert pixels to physics metres; 0.785 rad is about 45 degrees. The
 			// block goes on the corner opposite the new sensor, e.g. sensor at (+420, -420), block
 			// at (-380, +380).
-			bodyBloc.setTransform((centreX - 380) / 64.0F,
-					(centreY + 380) / 64.0F, 0.785F);
+			bodyBloc.setTransform((centreX - 380) / taillePhy,
+					(centreY + 380) / taillePhy, 0.785F);
 		} else if (recCapteur.getRotation() == 135) {
 			recCapteur.setPosition(centreX - 420, centreY - 420);
 			recCapteur.setRotation(225);
 			positionSuivante = 2;
 
-			bodyBloc.setTransform((centreX + 380) / 64.0F,
-					(centreY + 380) / 64.0F, 0.785F);
+			bodyBloc.setTransform((centreX + 380) / taillePhy,
+					(centreY + 380) / taillePhy, 0.785F);
 		} else if (recCapteur.getRotation() == 225) {
 			recCapteur.setPosition(centreX - 420, centreY + 420);
 			recCapteur.setRotation(315);
 			positionSuivante = 3;
 
-			bodyBloc.setTransform((centreX + 380) / 64.0F,
-					(centreY - 380) / 64.0F, 0.785F);
+			bodyBloc.setTransform((centreX + 380) / taillePhy,
+					(centreY - 380) / taillePhy, 0.785F);
 		} else {
 			recCapteur.setPosition(centreX + 420, centreY + 420);
 			recCapteur.setRotation(45);
 			positionSuivante = 0;
 
-			bodyBloc.setTransform((centreX - 380) / 64.0F,
-					(centreY - 380) / 64.0F, 0.785F);
+			bodyBloc.setTransform((centreX - 380) / taillePhy,
+					(centreY - 380) / taillePhy, 0.785F);
 		}
 
 		// On sait quel sol on va enlever
@@ -3002,8 +3002,8 @@ public class MainActivity extends GBaseGameActivity implements IOnSceneTouchList
 
 			bodyDef[idBloc].type = BodyDef.BodyType.StaticBody;
 			// 10000 px divided by 64 puts the body about 156 m away from the centre point.
-			bodyDef[idBloc].position.x = (centreX+10000)/64.0f;
-			bodyDef[idBloc].position.y = (centreY+10000)/64.0f;
+			bodyDef[idBloc].position.x = (centreX+10000)/taillePhy;
+			bodyDef[idBloc].position.y = (centreY+10000)/taillePhy;
 				
 			bodyRoute[idBloc] = mPhysicsWorld.createBody(bodyDef[idBloc]);
 			// The "sol" tag is what lets contact handling tell that a fixture belongs to road
@@ -3059,8 +3059,8 @@ public class MainActivity extends GBaseGameActivity implements IOnSceneTouchList
 
 			bodyDef[idBloc].type = BodyDef.BodyType.StaticBody;
 			// Converts pixels to metres at 64 px per metre. For example, x = 320 becomes 5.0 m.
-			bodyDef[idBloc].position.x = x/64.0f;
-			bodyDef[idBloc].position.y = y/64.0f;
+			bodyDef[idBloc].position.x = x/taillePhy;
+			bodyDef[idBloc].position.y = y/taillePhy;
 				
 			bodyRoute[idBloc] = mPhysicsWorld.createBody(bodyDef[idBloc]);
 			bodyRoute[idBloc].setUserData("sol");
@@ -3087,7 +3087,7 @@ public class MainActivity extends GBaseGameActivity implements IOnSceneTouchList
 			// BodyDef's angle is never set, so the rotation is applied here. Degrees become
 			// radians with the sign flipped, which matches the sprite's rotation direction. For
 			// example, 90 degrees becomes about -1.5708 rad.
-			bodyRoute[idBloc].setTransform(x/64.0f, y/64.0f, (float)(-rotation*Math.PI/180));
+			bodyRoute[idBloc].setTransform(x/taillePhy, y/taillePhy, (float)(-rotation*Math.PI/180));
 			
 		}
 		else if ((route==8)||(route==9)){
@@ -3102,8 +3102,8 @@ public class MainActivity extends GBaseGameActivity implements IOnSceneTouchList
 			bodyDef[idBloc] = new BodyDef();
 
 			bodyDef[idBloc].type = BodyDef.BodyType.StaticBody;
-			bodyDef[idBloc].position.x = x/64.0f;
-			bodyDef[idBloc].position.y = y/64.0f;
+			bodyDef[idBloc].position.x = x/taillePhy;
+			bodyDef[idBloc].position.y = y/taillePhy;
 				
 			bodyRoute[idBloc] = mPhysicsWorld.createBody(bodyDef[idBloc]);
 			bodyRoute[idBloc].setUserData("sol");
@@ -3124,7 +3124,7 @@ public class MainActivity extends GBaseGameActivity implements IOnSceneTouchList
 			bodyRoute[idBloc].createFixture(solFixture[idBloc]);
 			poly1[idBloc].dispose(); 
 			
-			bodyRoute[idBloc].setTransform(x/64.0f, y/64.0f, (float)(-rotation*Math.PI/180));
+			bodyRoute[idBloc].setTransform(x/taillePhy, y/taillePhy, (float)(-rotation*Math.PI/180));
 		}
 		else if ((route==10)||(route==11)){
 			// Routes 10 and 11 share one symmetric trapezoid, so neither the sprite nor the body
@@ -3138,8 +3138,8 @@ public class MainActivity extends GBaseGameActivity implements IOnSceneTouchList
 			bodyDef[idBloc] = new BodyDef();
 
 			bodyDef[idBloc].type = BodyDef.BodyType.StaticBody;
-			bodyDef[idBloc].position.x = x/64.0f;
-			bodyDef[idBloc].position.y = y/64.0f;
+			bodyDef[idBloc].position.x = x/taillePhy;
+			bodyDef[idBloc].position.y = y/taillePhy;
 				
 			bodyRoute[idBloc] = mPhysicsWorld.createBody(bodyDef[idBloc]);
 			bodyRoute[idBloc].setUserData("sol");
@@ -3161,7 +3161,7 @@ public class MainActivity extends GBaseGameActivity implements IOnSceneTouchList
 			bodyRoute[idBloc].createFixture(solFixture[idBloc]);
 			poly1[idBloc].dispose(); 
 			
-			bodyRoute[idBloc].setTransform(x/64.0f, y/64.0f, (float)(-rotation*Math.PI/180));
+			bodyRoute[idBloc].setTransform(x/taillePhy, y/taillePhy, (float)(-rotation*Math.PI/180));
 		}
 		else if ((route==12)||(route==13)){
 			spriteTerrePhy[idBloc] = new Sprite(x, y, 240, 80, textureRoute[4].deepCopy(), getVertexBufferObjectManager());
@@ -3178,8 +3178,8 @@ public class MainActivity extends GBaseGameActivity implements IOnSceneTouchList
 			bodyDef[idBloc] = new BodyDef();
 
 			bodyDef[idBloc].type = BodyDef.BodyType.StaticBody;
-			bodyDef[idBloc].position.x = x/64.0f;
-			bodyDef[idBloc].position.y = y/64.0f;
+			bodyDef[idBloc].position.x = x/taillePhy;
+			bodyDef[idBloc].position.y = y/taillePhy;
 				
 			bodyRoute[idBloc] = mPhysicsWorld.createBody(bodyDef[idBloc]);
 			bodyRoute[idBloc].setUserData("sol");
@@ -3211,7 +3211,7 @@ public class MainActivity extends GBaseGameActivity implements IOnSceneTouchList
 			bodyRoute[idBloc].createFixture(solFixture[idBloc]);
 			poly1[idBloc].dispose(); 
 			
-			bodyRoute[idBloc].setTransform(x/64.0f, y/64.0f, (float)(-rotation*Math.PI/180));
+			bodyRoute[idBloc].setTransform(x/taillePhy, y/taillePhy, (float)(-rotation*Math.PI/180));
 		}
 		else if ((route==14)||(route==15)){
 			spriteTerrePhy[idBloc] = new Sprite(x, y, 240, 80, textureRoute[5].deepCopy(), getVertexBufferObjectManager());
@@ -3226,8 +3226,8 @@ public class MainActivity extends GBaseGameActivity implements IOnSceneTouchList
 			bodyDef[idBloc] = new BodyDef();
 
 			bodyDef[idBloc].type = BodyDef.BodyType.StaticBody;
-			bodyDef[idBloc].position.x = x/64.0f;
-			bodyDef[idBloc].position.y = y/64.0f;
+			bodyDef[idBloc].position.x = x/taillePhy;
+			bodyDef[idBloc].position.y = y/taillePhy;
 				
 			bodyRoute[idBloc] = mPhysicsWorld.createBody(bodyDef[idBloc]);
 			bodyRoute[idBloc].setUserData("sol");
@@ -3258,7 +3258,7 @@ public class MainActivity extends GBaseGameActivity implements IOnSceneTouchList
 			bodyRoute[idBloc].createFixture(solFixture[idBloc]);
 			poly1[idBloc].dispose(); 
 			
-			bodyRoute[idBloc].setTransform(x/64.0f, y/64.0f, (float)(-rotation*Math.PI/180));
+			bodyRoute[idBloc].setTransform(x/taillePhy, y/taillePhy, (float)(-rotation*Math.PI/180));
 		}
 		else if ((route==16)||(route==17)){
 			spriteTerrePhy[idBloc] = new Sprite(x, y, 240, 80, textureRoute[6].deepCopy(), getVertexBufferObjectManager());
@@ -3270,8 +3270,8 @@ public class MainActivity extends GBaseGameActivity implements IOnSceneTouchList
 			bodyDef[idBloc] = new BodyDef();
 
 			bodyDef[idBloc].type = BodyDef.BodyType.StaticBody;
-			bodyDef[idBloc].position.x = x/64.0f;
-			bodyDef[idBloc].position.y = y/64.0f;
+			bodyDef[idBloc].position.x = x/taillePhy;
+			bodyDef[idBloc].position.y = y/taillePhy;
 				
 			bodyRoute[idBloc] = mPhysicsWorld.createBody(bodyDef[idBloc]);
 			bodyRoute[idBloc].setUserData("sol");
@@ -3329,7 +3329,7 @@ public class MainActivity extends GBaseGameActivity implements IOnSceneTouchList
 			bodyRoute[idBloc].createFixture(solFixture[idBloc]);
 			poly3[idBloc].dispose(); 
 			
-			bodyRoute[idBloc].setTransform(x/64.0f, y/64.0f, (float)(-rotation*Math.PI/180));
+			bodyRoute[idBloc].setTransform(x/taillePhy, y/taillePhy, (float)(-rotation*Math.PI/180));
 		}
 		else if ((route==18)||(route==19)){
 			spriteTerrePhy[idBloc] = new Sprite(x, y, 240, 80, textureRoute[1].deepCopy(), getVertexBufferObjectManager());
@@ -3342,8 +3342,8 @@ public class MainActivity extends GBaseGameActivity implements IOnSceneTouchList
 			bodyDef[idBloc] = new BodyDef();
 
 			bodyDef[idBloc].type = BodyDef.BodyType.StaticBody;
-			bodyDef[idBloc].position.x = x/64.0f;
-			bodyDef[idBloc].position.y = y/64.0f;
+			bodyDef[idBloc].position.x = x/taillePhy;
+			bodyDef[idBloc].position.y = y/taillePhy;
 				
 			bodyRoute[idBloc] = mPhysicsWorld.createBody(bodyDef[idBloc]);
 			bodyRoute[idBloc].setUserData("sol");
@@ -3366,7 +3366,7 @@ public class MainActivity extends GBaseGameActivity implements IOnSceneTouchList
 			bodyRoute[idBloc].createFixture(solFixture[idBloc]);
 			poly1[idBloc].dispose(); 
 			
-			bodyRoute[idBloc].setTransform(x/64.0f, y/64.0f, (float)(-rotation*Math.PI/180));
+			bodyRoute[idBloc].setTransform(x/taillePhy, y/taillePhy, (float)(-rotation*Math.PI/180));
 		}
 		else if ((route==20)||(route==21)){
 			spriteTerrePhy[idBloc] = new Sprite(x, y, 240, 80, textureRoute[7].deepCopy(), getVertexBufferObjectManager());
@@ -3381,8 +3381,8 @@ public class MainActivity extends GBaseGameActivity implements IOnSceneTouchList
 			bodyDef[idBloc] = new BodyDef();
 
 			bodyDef[idBloc].type = BodyDef.BodyType.StaticBody;
-			bodyDef[idBloc].position.x = x/64.0f;
-			bodyDef[idBloc].position.y = y/64.0f;
+			bodyDef[idBloc].position.x = x/taillePhy;
+			bodyDef[idBloc].position.y = y/taillePhy;
 				
 			bodyRoute[idBloc] = mPhysicsWorld.createBody(bodyDef[idBloc]);
 			bodyRoute[idBloc].setUserData("sol");
@@ -3412,7 +3412,7 @@ public class MainActivity extends GBaseGameActivity implements IOnSceneTouchList
 			bodyRoute[idBloc].createFixture(solFixture[idBloc]);
 			poly1[idBloc].dispose(); 
 			
-			bodyRoute[idBloc].setTransform(x/64.0f, y/64.0f, (float)(-rotation*Math.PI/180));
+			bodyRoute[idBloc].setTransform(x/taillePhy, y/taillePhy, (float)(-rotation*Math.PI/180));
 		}
 		else if ((route==22)||(route==23)){
 			spriteTerrePhy[idBloc] = new Sprite(x, y, 240, 80, textureRoute[8].deepCopy(), getVertexBufferObjectManager());
@@ -3427,8 +3427,8 @@ public class MainActivity extends GBaseGameActivity implements IOnSceneTouchList
 			bodyDef[idBloc] = new BodyDef();
 
 			bodyDef[idBloc].type = BodyDef.BodyType.StaticBody;
-			bodyDef[idBloc].position.x = x/64.0f;
-			bodyDef[idBloc].position.y = y/64.0f;
+			bodyDef[idBloc].position.x = x/taillePhy;
+			bodyDef[idBloc].position.y = y/taillePhy;
 				
 			bodyRoute[idBloc] = mPhysicsWorld.createBody(bodyDef[idBloc]);
 			bodyRoute[idBloc].setUserData("sol");
@@ -3458,7 +3458,7 @@ public class MainActivity extends GBaseGameActivity implements IOnSceneTouchList
 			bodyRoute[idBloc].createFixture(solFixture[idBloc]);
 			poly1[idBloc].dispose(); 
 			
-			bodyRoute[idBloc].setTransform(x/64.0f, y/64.0f, (float)(-rotation*Math.PI/180));
+			bodyRoute[idBloc].setTransform(x/taillePhy, y/taillePhy, (float)(-rotation*Math.PI/180));
 		}
 		else if ((route==24)||(route==25)){
 			spriteTerrePhy[idBloc] = new Sprite(x, y, 240, 80, textureRoute[9].deepCopy(), getVertexBufferObjectManager());
@@ -3473,8 +3473,8 @@ public class MainActivity extends GBaseGameActivity implements IOnSceneTouchList
 			bodyDef[idBloc] = new BodyDef();
 
 			bodyDef[idBloc].type = BodyDef.BodyType.StaticBody;
-			bodyDef[idBloc].position.x = x/64.0f;
-			bodyDef[idBloc].position.y = y/64.0f;
+			bodyDef[idBloc].position.x = x/taillePhy;
+			bodyDef[idBloc].position.y = y/taillePhy;
 				
 			bodyRoute[idBloc] = mPhysicsWorld.createBody(bodyDef[idBloc]);
 			bodyRoute[idBloc].setUserData("sol");
@@ -3532,7 +3532,7 @@ public class MainActivity extends GBaseGameActivity implements IOnSceneTouchList
 			bodyRoute[idBloc].createFixture(solFixture[idBloc]);
 			poly2[idBloc].dispose(); 
 			
-			bodyRoute[idBloc].setTransform(x/64.0f, y/64.0f, (float)(-rotation*Math.PI/180));
+			bodyRoute[idBloc].setTransform(x/taillePhy, y/taillePhy, (float)(-rotation*Math.PI/180));
 		
 		}
 		else if ((route==26)||(route==27)){
@@ -3548,8 +3548,8 @@ public class MainActivity extends GBaseGameActivity implements IOnSceneTouchList
 			bodyDef[idBloc] = new BodyDef();
 
 			bodyDef[idBloc].type = BodyDef.BodyType.StaticBody;
-			bodyDef[idBloc].position.x = x/64.0f;
-			bodyDef[idBloc].position.y = y/64.0f;
+			bodyDef[idBloc].position.x = x/taillePhy;
+			bodyDef[idBloc].position.y = y/taillePhy;
 				
 			bodyRoute[idBloc] = mPhysicsWorld.createBody(bodyDef[idBloc]);
 			bodyRoute[idBloc].setUserData("sol");
@@ -3583,7 +3583,7 @@ public class MainActivity extends GBaseGameActivity implements IOnSceneTouchList
 			bodyRoute[idBloc].createFixture(solFixture[idBloc]);
 			poly1[idBloc].dispose(); 
 			
-			bodyRoute[idBloc].setTransform(x/64.0f, y/64.0f, (float)(-rotation*Math.PI/180));
+			bodyRoute[idBloc].setTransform(x/taillePhy, y/taillePhy, (float)(-rotation*Math.PI/180));
 		}
 		else if ((route==28)||(route==29)){
 			spriteTerrePhy[idBloc] = new Sprite(x, y, 240, 80, textureRoute[11].deepCopy(), getVertexBufferObjectManager());
@@ -3598,8 +3598,8 @@ public class MainActivity extends GBaseGameActivity implements IOnSceneTouchList
 			bodyDef[idBloc] = new BodyDef();
 
 			bodyDef[idBloc].type = BodyDef.BodyType.StaticBody;
-			bodyDef[idBloc].position.x = x/64.0f;
-			bodyDef[idBloc].position.y = y/64.0f;
+			bodyDef[idBloc].position.x = x/taillePhy;
+			bodyDef[idBloc].position.y = y/taillePhy;
 				
 			bodyRoute[idBloc] = mPhysicsWorld.createBody(bodyDef[idBloc]);
 			bodyRoute[idBloc].setUserData("sol");
@@ -3675,7 +3675,7 @@ public class MainActivity extends GBaseGameActivity implements IOnSceneTouchList
 			bodyRoute[idBloc].createFixture(solFixture[idBloc]);
 			poly3[idBloc].dispose(); 
 			
-			bodyRoute[idBloc].setTransform(x/64.0f, y/64.0f, (float)(-rotation*Math.PI/180));
+			bodyRoute[idBloc].setTransform(x/taillePhy, y/taillePhy, (float)(-rotation*Math.PI/180));
 		}
 		else if ((route==30)||(route==31)){
 			spriteTerrePhy[idBloc] = new Sprite(x, y, 240, 80, textureRoute[12].deepCopy(), getVertexBufferObjectManager());
@@ -3690,8 +3690,8 @@ public class MainActivity extends GBaseGameActivity implements IOnSceneTouchList
 			bodyDef[idBloc] = new BodyDef();
 
 			bodyDef[idBloc].type = BodyDef.BodyType.StaticBody;
-			bodyDef[idBloc].position.x = x/64.0f;
-			bodyDef[idBloc].position.y = y/64.0f;
+			bodyDef[idBloc].position.x = x/taillePhy;
+			bodyDef[idBloc].position.y = y/taillePhy;
 				
 			bodyRoute[idBloc] = mPhysicsWorld.createBody(bodyDef[idBloc]);
 			bodyRoute[idBloc].setUserData("sol");																
@@ -3723,7 +3723,7 @@ public class MainActivity extends GBaseGameActivity implements IOnSceneTouchList
 			bodyRoute[idBloc].createFixture(solFixture[idBloc]);
 			poly1[idBloc].dispose();
 			
-			bodyRoute[idBloc].setTransform(x/64.0f, y/64.0f, (float)(-rotation*Math.PI/180));
+			bodyRoute[idBloc].setTransform(x/taillePhy, y/taillePhy, (float)(-rotation*Math.PI/180));
 		}
 		
 		// Tints the road by quelPay, the range 0 to 11. Each channel is divided by 255 to get the
