@@ -1503,11 +1503,11 @@ public class MainActivity extends GBaseGameActivity implements IOnSceneTouchList
 						} 
 
 						jointAxeArriere.enableMotor(true);
-						jointAxeArriere.setMotorSpeed(33);
-						jointAxeArriere.setMaxMotorTorque(0.18f);
+						jointAxeArriere.setMotorSpeed(CAR_FORWARDS_SPEED);
+						jointAxeArriere.setMaxMotorTorque(CAR_TORQUE_AVANCE);
 						jointAxeAvant.enableMotor(true);
-						jointAxeAvant.setMotorSpeed(33);
-						jointAxeAvant.setMaxMotorTorque(0.18f);
+						jointAxeAvant.setMotorSpeed(CAR_FORWARDS_SPEED);
+						jointAxeAvant.setMaxMotorTorque(CAR_TORQUE_AVANCE);
 					}
 					else if(clickGauche==true)
 					{ 
@@ -1520,20 +1520,20 @@ public class MainActivity extends GBaseGameActivity implements IOnSceneTouchList
 						if(jointAxeArriere.getMotorSpeed()>0)
 						{
 							jointAxeArriere.enableMotor(true);
-							jointAxeArriere.setMotorSpeed(0);
-							jointAxeArriere.setMaxMotorTorque(0.18f);
+							jointAxeArriere.setMotorSpeed(CAR_STOP_SPEED);
+							jointAxeArriere.setMaxMotorTorque(CAR_TORQUE_AVANCE);
 							jointAxeAvant.enableMotor(true);
-							jointAxeAvant.setMotorSpeed(0);
-							jointAxeAvant.setMaxMotorTorque(0.18f);
+							jointAxeAvant.setMotorSpeed(CAR_STOP_SPEED);
+							jointAxeAvant.setMaxMotorTorque(CAR_TORQUE_AVANCE);
 						}
 						else
 						{
 							jointAxeArriere.enableMotor(true);
-							jointAxeArriere.setMotorSpeed(-20);
-							jointAxeArriere.setMaxMotorTorque(0.18f);
+							jointAxeArriere.setMotorSpeed(CAR_REVERSE_SPEED);
+							jointAxeArriere.setMaxMotorTorque(CAR_TORQUE_AVANCE);
 							jointAxeAvant.enableMotor(true);
-							jointAxeAvant.setMotorSpeed(-20);
-							jointAxeAvant.setMaxMotorTorque(0.18f);
+							jointAxeAvant.setMotorSpeed(CAR_REVERSE_SPEED);
+							jointAxeAvant.setMaxMotorTorque(CAR_TORQUE_AVANCE);
 						}
 					}
 					else
@@ -1546,10 +1546,10 @@ public class MainActivity extends GBaseGameActivity implements IOnSceneTouchList
 
 						// With no input the motors stay enabled at speed 0 with low torque, acting
 						// as a light brake.
-						jointAxeArriere.setMotorSpeed(0);
-						jointAxeArriere.setMaxMotorTorque(0.055f);
-						jointAxeAvant.setMotorSpeed(0);
-						jointAxeAvant.setMaxMotorTorque(0.055f);
+						jointAxeArriere.setMotorSpeed(CAR_STOP_SPEED);
+						jointAxeArriere.setMaxMotorTorque(CAR_TORQUE_STOP);
+						jointAxeAvant.setMotorSpeed(CAR_STOP_SPEED);
+						jointAxeAvant.setMaxMotorTorque(CAR_TORQUE_STOP);
 					}
 				}
 				else
@@ -1560,10 +1560,10 @@ public class MainActivity extends GBaseGameActivity implements IOnSceneTouchList
 						spriteButtonDroite.setScale(1.0f); 
 					}
 
-					jointAxeArriere.setMotorSpeed(0);
-					jointAxeArriere.setMaxMotorTorque(0.055f);
-					jointAxeAvant.setMotorSpeed(0);
-					jointAxeAvant.setMaxMotorTorque(0.055f);
+					jointAxeArriere.setMotorSpeed(CAR_STOP_SPEED);
+					jointAxeArriere.setMaxMotorTorque(CAR_TORQUE_STOP);
+					jointAxeAvant.setMotorSpeed(CAR_STOP_SPEED);
+					jointAxeAvant.setMaxMotorTorque(CAR_TORQUE_STOP);
 				}
 
 				// Suspension spring. Force grows with the square of the translation, and the speed
