@@ -240,9 +240,7 @@ public class MainActivity extends GBaseGameActivity implements IOnSceneTouchList
 	private boolean clickDroite=false;
 	private float distanceX=0;
 	private float distanceY=0;
-	private float birdAngle=0;
-	private float a=0;
-	private float b=0;
+	private float angleCentre=0;
 	private float rotation=0;
 	private float ancienAngle=0;
 	private float angleMouvement=0;
@@ -993,8 +991,8 @@ public class MainActivity extends GBaseGameActivity implements IOnSceneTouchList
 		// the first frame from registering a large jump.
 		distanceX = centreX - spriteVan.getX();
 		distanceY = centreY - spriteVan.getY();
-		birdAngle = (float) Math.atan2(distanceY, distanceX);
-		rotation = (float) -(Math.toDegrees(birdAngle) + 90);
+		angleCentre = (float) Math.atan2(distanceY, distanceX);
+		rotation = (float) -(Math.toDegrees(angleCentre) + 90);
 		oRotation=(int)rotation;
 		ancienAngle=rotation;
 		// Sensor rectangle at 45 degrees, 420 units out along the diagonal. It has no physics body
@@ -1369,23 +1367,20 @@ public class MainActivity extends GBaseGameActivity implements IOnSceneTouchList
 				distanceX = (centreX - spriteVan.getX());
 				distanceY = (centreY - spriteVan.getY());
 				// gravity points from the van towards the centre of the world
-				birdAngle = (float) Math.atan2(distanceY, distanceX);
+				angleCentre = (float) Math.atan2(distanceY, distanceX);
 				// Gravity magnitude is 10 and always points from the van to the centre.
-				a = (float) (10.0 * Math.cos(birdAngle));
-				b = (float) (10.0 * Math.sin(birdAngle));
-
-				vecPhyE.x=a;
-				vecPhyE.y=b;
+				vecPhyE.x = (float) (10.0 * Math.cos(angleCentre));
+				vecPhyE.y = (float) (10.0 * Math.sin(angleCentre));
 				mPhysicsWorld.setGravity(vecPhyE);
 
 				// Normalises the display angle to 0..360 so it can be compared frame to frame.
-				if((float) -(Math.toDegrees(birdAngle) + 90)<0)
+				if((float) -(Math.toDegrees(angleCentre) + 90)<0)
 				{
-					rotation = (float) (-(Math.toDegrees(birdAngle) + 90)+360);
+					rotation = (float) (-(Math.toDegrees(angleCentre) + 90)+360);
 				}
 				else
 				{
-					rotation = (float) -(Math.toDegrees(birdAngle) + 90);
+					rotation = (float) -(Math.toDegrees(angleCentre) + 90);
 				}
 
 				// A change of more than 300 degrees means the angle wrapped past 0/360. The wrap
