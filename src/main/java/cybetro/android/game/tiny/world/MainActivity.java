@@ -618,11 +618,9 @@ public class MainActivity extends GBaseGameActivity implements IOnSceneTouchList
 		vector4=new Vector2();
 		vector5=new Vector2();
 
-		Vector2 vecPhy=new Vector2(0,0);
-
 		// Fixed step of 60 per second with at most 1 step per update, starting with zero gravity.
 		// The update handler sets gravity every frame before it has any effect.
-		mPhysicsWorld = new FixedStepPhysicsWorld(60, 1, vecPhy, true, 10, 4);
+		mPhysicsWorld = new FixedStepPhysicsWorld(60, 1, new Vector2(0, 0), true, 10, 4);
 		mPhysicsWorld.setContinuousPhysics(false);
 		mSceneJeu.registerUpdateHandler(mPhysicsWorld);
 		mPhysicsWorld.setContactListener(createContactListener());
@@ -1461,11 +1459,11 @@ public class MainActivity extends GBaseGameActivity implements IOnSceneTouchList
 				// difference of 357, so nScore grows by 360-357=3, the true signed step.
 				if((oRotation-(int)rotation)>300)
 				{
-					nScore=(int)(nScore+(360-(oRotation-(int)rotation)));
+					nScore=nScore+(360-(oRotation-(int)rotation));
 				}
 				else if((oRotation-(int)rotation)<-300)
 				{
-					nScore=(int)(nScore-(360+(oRotation-(int)rotation)));
+					nScore=nScore-(360+(oRotation-(int)rotation));
 				}
 				else
 				{
@@ -1878,7 +1876,7 @@ public class MainActivity extends GBaseGameActivity implements IOnSceneTouchList
 	 */
 	private ContactListener createContactListener()
 	{
-		ContactListener contactListener = new ContactListener()
+		return new ContactListener()
 		{
 			
 			public void beginContact(Contact pContact) {}
@@ -1910,11 +1908,7 @@ public class MainActivity extends GBaseGameActivity implements IOnSceneTouchList
 	           			}
 	               }
 			}
-			}
-		;
-
-		return contactListener;
-
+		};
 	}
 
 	public void lancementValise(final Body bodyValise) {
@@ -3851,7 +3845,7 @@ public class MainActivity extends GBaseGameActivity implements IOnSceneTouchList
 		mRenderSurfaceView = new RenderSurfaceView(this);
 		mRenderSurfaceView.setRenderer(mEngine, this);
 
-		final android.widget.FrameLayout.LayoutParams surfaceViewLayoutParams =
+		final FrameLayout.LayoutParams surfaceViewLayoutParams =
 				new FrameLayout.LayoutParams(FrameLayout.LayoutParams.FILL_PARENT,
 						FrameLayout.LayoutParams.FILL_PARENT);
 		surfaceViewLayoutParams.gravity = Gravity.CENTER;
