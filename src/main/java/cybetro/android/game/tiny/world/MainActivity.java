@@ -1040,8 +1040,8 @@ public class MainActivity extends GBaseGameActivity implements IOnSceneTouchList
 				public boolean onAreaTouched(final TouchEvent pSceneTouchEvent,final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 					if(pSceneTouchEvent.getAction() == MotionEvent.ACTION_DOWN && mSceneJeu!=null && sceneCampagne==null)
 					{
-						// Play resumes while fuel remains. After plusDeJus is set it restarts the
-						// run.
+						// Play resumes the game. After game over (plusDeJus: all four suitcases lost)
+						// it restarts the run.
 						if(plusDeJus==false)
 						{
 							gestionPause();
