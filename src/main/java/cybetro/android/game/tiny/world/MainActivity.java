@@ -92,7 +92,7 @@ import org.andengine.util.modifier.ease.EaseSineInOut;
 public class MainActivity extends GBaseGameActivity implements IOnSceneTouchListener{
 	private float cameraWidth;// Largeur de l'écran
 	private float cameraHeight;// Hauteur de l'écran
-	private float largeurFinale=0;// Largeur de la fenêtre de l'écran (500 * ratio écran)
+	private float hauteurFinale=0;// Hauteur de la fenêtre du jeu (500 * ratio écran)
 	private Camera mCamera;// Caméra
 	private Font fontText;// Police de caractères
 	public static final String PREFS_DONNEES = "donneesScoreYeux";// Préférences
@@ -354,10 +354,10 @@ public class MainActivity extends GBaseGameActivity implements IOnSceneTouchList
 		}
 		// Game width is fixed at 500 units and the height follows the screen ratio, e.g. a
 		// 1920x1080 screen gives 1080*500/1920 = 281.25 units of height.
-		largeurFinale=(cameraHeight*500)/cameraWidth;// calcul la largeur du jeu en fonction des proportions de l'écran
-		this.mCamera = new Camera(0, 0, 500, largeurFinale);// mise en place de la fenêtre du jeu
+		hauteurFinale=(cameraHeight*500)/cameraWidth;// calcul la hauteur du jeu en fonction des proportions de l'écran
+		this.mCamera = new Camera(0, 0, 500, hauteurFinale);// mise en place de la fenêtre du jeu
 		// Mise en route du moteur
-		final EngineOptions engineOptions = new EngineOptions(true, ScreenOrientation.LANDSCAPE_SENSOR, new RatioResolutionPolicy(500, largeurFinale), this.mCamera);
+		final EngineOptions engineOptions = new EngineOptions(true, ScreenOrientation.LANDSCAPE_SENSOR, new RatioResolutionPolicy(500, hauteurFinale), this.mCamera);
 		
 		// Choisi la taille des images à charger
 		if(this.cameraWidth>1100) tailleEcran=3;
