@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The ads setting: the restart ad cycle with ads on (jobs 9, 15), the ad-free path with a best distance saved (job 2). */
+/** The ads setting: the restart ad cycle with ads on, the ad-free path with a best distance saved. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
 	@Test

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 11: the best distance, saved and shown. */
+/** The best distance, saved and shown. */
 @RunWith(RobolectricTestRunner.class)
 public class BestDistanceTest {
 	@Test

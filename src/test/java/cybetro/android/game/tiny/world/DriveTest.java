@@ -8,7 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 4 and 5: driving round the planet and the distance score, across the top (0/360) too. */
+/** Driving round the planet and the distance score, across the top (0/360) too. */
 @RunWith(RobolectricTestRunner.class)
 public class DriveTest {
 	private static float rotation(final GameDriver pGame, final String pField) {

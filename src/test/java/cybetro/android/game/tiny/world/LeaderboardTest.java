@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job 12: the leaderboard button. */
+/** The leaderboard button. */
 @RunWith(RobolectricTestRunner.class)
 public class LeaderboardTest {
 	@Test

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job 13: the other-game and page buttons. */
+/** The other-game and page buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class LinksTest {
 	@Test

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 3 and 8: Play closes the pause menu, the pause button and the keys open it over the frozen game. */
+/** Play closes the pause menu, the pause button and the keys open it over the frozen game. */
 @RunWith(RobolectricTestRunner.class)
 public class PauseTest {
 	private static float scale(final GameDriver pGame, final String pField) {

@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 14: quit, by the button and by Back. */
+/** Quit, by the button and by Back. */
 @RunWith(RobolectricTestRunner.class)
 public class QuitTest {
 	@Test

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 9: restart from the pause menu. */
+/** Restart from the pause menu. */
 @RunWith(RobolectricTestRunner.class)
 public class RestartTest {
 	@Test

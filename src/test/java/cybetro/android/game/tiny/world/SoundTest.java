@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 10: the sound button. */
+/** The sound button. */
 @RunWith(RobolectricTestRunner.class)
 public class SoundTest {
 	@Test

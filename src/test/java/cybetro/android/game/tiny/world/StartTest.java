@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 1 and 2: the start, the splash, the loaded game and what opens over it. */
+/** The start, the splash, the loaded game and what opens over it. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 	private static Scene shown(final GameDriver pGame) {

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 7: suitcases that hit the ground are lost; the fourth lost ends the game. */
+/** Suitcases that hit the ground are lost; the fourth lost ends the game. */
 @RunWith(RobolectricTestRunner.class)
 public class SuitcaseTest {
 	private static float scale(final GameDriver pGame, final String pField) {

@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 6: the endless world, built a quarter at a time as the van reaches the sensor. */
+/** The endless world, built a quarter at a time as the van reaches the sensor. */
 @RunWith(RobolectricTestRunner.class)
 public class WorldTest {
 	/** The child of an entity centred at (x, y) relative to the planet's centre, or null. */
